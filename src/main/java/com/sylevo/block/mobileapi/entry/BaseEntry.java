@@ -1,0 +1,10 @@
+package com.sylevo.block.mobileapi.entry;
+
+import java.io.Serializable;
+
+/**
+ * Makes every entry Serializable, and holds no state of its own.
+ */
+public class BaseEntry implements Serializable{
+
+}
