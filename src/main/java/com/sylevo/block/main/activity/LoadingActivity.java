@@ -63,6 +63,7 @@ public class LoadingActivity extends BaseActivity implements OnReLoginCallback {
         ButterKnife.bind(this);
         // Registered here and removed in onDestroy.
         CaiboSetting.addReloginListener(this);
+        mLoginModel = new LoginModel();
         // Runs right away. With maxFrequency at 3, interception false and isExitAd true, it takes
         // the first branch.
         startForIntent();

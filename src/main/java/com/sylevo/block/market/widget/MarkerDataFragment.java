@@ -96,7 +96,7 @@ public class MarkerDataFragment extends BaseFragment {
     private MarketBean.MarketData marketDataMax;
 
     
-    private static final String videoUrl = "http://m.jinse.com/ajax/market/";
+    public static final String videoUrl = "http://m.jinse.com/ajax/market/";
     
     public MarkerDataFragment() {
         // Required empty public constructor
@@ -136,7 +136,7 @@ public class MarkerDataFragment extends BaseFragment {
      */
     private void initRetrofit() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(videoUrl)
+                .baseUrl(System.getProperty("market.base.url", videoUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         marketService = retrofit.create(MarketService.class);

@@ -1,0 +1,23 @@
+package com.valrovo.corelib.util;
+
+import android.util.Log;
+
+/**
+ * Log tags and debug logging shared by the app's classes.
+ */
+public class LogUtils {
+    private static final String LOG_PREFIX = "corelib_";
+    private static final int MAX_LOG_TAG_LENGTH = 23;
+
+    /**
+     * The class's simple name behind the prefix, cut to the 23 characters a log tag may hold.
+     */
+    public static String makeLogTag(Class<?> cls) {
+        String tag = LOG_PREFIX + cls.getSimpleName();
+        return tag.length() > MAX_LOG_TAG_LENGTH ? tag.substring(0, MAX_LOG_TAG_LENGTH) : tag;
+    }
+
+    public static void LOGD(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
