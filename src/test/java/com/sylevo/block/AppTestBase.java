@@ -1,6 +1,12 @@
 package com.sylevo.block;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.sylevo.block.main.activity.BlockMainActivity;
+import com.sylevo.block.main.activity.LoadingActivity;
+import com.sylevo.block.main.activity.LoginActivity;
 
 import com.sylevo.block.util.CaiboSetting;
 
@@ -8,6 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +23,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -57,6 +66,30 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /**
+     * Starts the app from its launcher activity and opens the main screen it starts.
+     */
+    protected static BlockMainActivity launchMain() {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        return Robolectric.buildActivity(BlockMainActivity.class, next).setup().get();
+    }
+
+    /**
+     * Logs in through the login screen with the code the stand-in sends, as a user would.
+     */
+    protected LoginActivity logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_phonenum)).setText(phone);
+        login.findViewById(R.id.register_btn_getcode).performClick();
+        waitUntil(() -> server.codeFor(phone) != null && CaiboSetting.getStringAttr("jsession_id") != null);
+        ((EditText) login.findViewById(R.id.register_et_code)).setText(server.codeFor(phone));
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return login;
+    }
+
     protected void writeData(String name, String json) throws IOException {
         Files.write(Paths.get(data.getPath(), name), json.getBytes(StandardCharsets.UTF_8));
     }
@@ -67,7 +100,7 @@ public abstract class AppTestBase {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
