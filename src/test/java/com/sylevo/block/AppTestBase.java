@@ -2,6 +2,9 @@ package com.sylevo.block;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sylevo.block.main.activity.BlockMainActivity;
@@ -16,6 +19,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,9 +74,13 @@ public abstract class AppTestBase {
      * Starts the app from its launcher activity and opens the main screen it starts.
      */
     protected static BlockMainActivity launchMain() {
+        return launchMainController().get();
+    }
+
+    protected static ActivityController<BlockMainActivity> launchMainController() {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Intent next = shadowOf(loading).getNextStartedActivity();
-        return Robolectric.buildActivity(BlockMainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(BlockMainActivity.class, next).setup();
     }
 
     /**
@@ -88,6 +96,20 @@ public abstract class AppTestBase {
         waitUntil(login::isFinishing);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return login;
+    }
+
+    /**
+     * A finger's slow drag upwards over the view, from near its bottom.
+     */
+    protected static void dragUp(View view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 10f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x, y - 200, 0));
     }
 
     protected void writeData(String name, String json) throws IOException {
