@@ -70,7 +70,7 @@ public class HomeMarketFragment extends BaseFragment {
         for (String bitId : BIT_IDS) {
             pages.add(MarkerDataFragment.newInstance(bitId));
         }
-        // The pages go into this fragment's own FragmentManager, where setCommonData finds it.
+        // The pages go into the FragmentManager that holds this fragment, where setCommonData finds it.
         market_viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
