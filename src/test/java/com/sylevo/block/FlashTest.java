@@ -78,6 +78,9 @@ public class FlashTest extends AppTestBase {
         assertEquals(DateUtils.formatDate(noon(16)), header.getText().toString());
         assertEquals("快讯内容0", text(row(list, 0), R.id.tv_flash_content));
         assertEquals("12:00", text(row(list, 0), R.id.tv_flash_time));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_flash_date).getVisibility());
+        assertEquals(header.getText().toString(), text(row(list, 0), R.id.tv_flash_date));
+        assertEquals(2, row(list, 0).getTag());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_flash_date).getVisibility());
         assertEquals(3, row(list, 1).getTag());
 

@@ -18,9 +18,9 @@ import java.util.Locale;
 
 /**
  * Flash news rows and a load-more footer. Each row's content description is its day, which the
- * sticky header shows, and its tag tells the header how to move: 2 for a row that starts a new day
- * (it shows its own date bar), 3 otherwise. The footer reads "正在加载..." while status 11 and
- * "没有更多了" once status 12.
+ * sticky header shows, and its tag tells the header how to move: 2 for the first row and for a row
+ * that starts a new day (it shows its own date bar, which the header covers), 3 otherwise. The
+ * footer reads "正在加载..." while status 11 and "没有更多了" once status 12.
  */
 public class FlashStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 1;
@@ -67,7 +67,7 @@ public class FlashStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         ArticleListBean item = mDatas.get(position);
         String day = DateUtils.formatDate(item.getCreatetime());
-        boolean newDay = item.getItemType() == 2;
+        boolean newDay = position == 0 || item.getItemType() == 2;
         TextView tvDate = (TextView) view.findViewById(R.id.tv_flash_date);
         tvDate.setText(day);
         tvDate.setVisibility(newDay ? View.VISIBLE : View.GONE);
