@@ -132,14 +132,16 @@ public class CaiboApp extends Application {
     public void updateAccount(String... contentValue) {
         ContentValues values = new ContentValues();
         for (String content : contentValue) {
-            // Splits on every comma, so "a,b,c" stores only "b" under key "a".
+            // Splits at the first comma only, so "a,b,c" stores "b,c" under key "a", and "a,"
+            // stores "".
             if (content.contains(",")) {
-                String[] contentArr = content.split(",");
+                String[] contentArr = content.split(",", 2);
                 values.put(contentArr[0], contentArr[1]);
             }
         }
-        String userId = getCurrentAccount().userId;
-        // Values are written only when the current account has a non-empty userId.
+        Account account = getCurrentAccount();
+        String userId = account == null ? null : account.userId;
+        // Values are written only when there is a current account with a non-empty userId.
         if (!TextUtils.isEmpty(userId))
             mAccountManager.updateAccount(userId, values);
     }
@@ -169,7 +171,7 @@ public class CaiboApp extends Application {
     }
 
     public String getVersionName() {
-        return "1.3.0";
+        return CaiboSetting.getInstance(this).getVersionName();
     }
 
     public String getSID() {

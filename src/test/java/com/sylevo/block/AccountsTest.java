@@ -75,7 +75,9 @@ public class AccountsTest extends AppTestBase {
         assertTrue(app.isLand());
 
         app.updateAccount("nick_name,改名,多余", "没有逗号");
-        waitUntil(() -> "改名".equals(app.getCurrentAccount().nickName));
+        waitUntil(() -> "改名,多余".equals(app.getCurrentAccount().nickName));
+        app.updateAccount("nick_name,");
+        waitUntil(() -> "".equals(app.getCurrentAccount().nickName));
         app.setAccesstoken("tok");
         app.setSessionId("sid");
         assertEquals("tok", app.getAccesstoken());

@@ -7,10 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sylevo.block.main.activity.BlockMainActivity;
 import com.sylevo.block.main.activity.LoadingActivity;
 import com.sylevo.block.main.activity.LoginActivity;
 
+import com.sylevo.block.mobileapi.core.JsonCallback;
 import com.sylevo.block.util.CaiboSetting;
 
 import org.junit.After;
@@ -23,11 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -46,6 +55,7 @@ public abstract class AppTestBase {
 
     protected File data;
     protected StandInServer server;
+    private final List<HttpServer> others = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -62,12 +72,40 @@ public abstract class AppTestBase {
         instance.set(null, null);
         CaiboSetting.getInstance(CaiboApp.getInstance().getBaseContext());
         CaiboSetting.callbacks.clear();
+        Field relogins = JsonCallback.class.getDeclaredField("RELOGIN_NUM");
+        relogins.setAccessible(true);
+        relogins.set(null, 0);
     }
 
     @After
     public void stopServer() {
         CaiboSetting.callbacks.clear();
         server.stop();
+        others.forEach(other -> other.stop(0));
+    }
+
+    /**
+     * A server on 127.0.0.1 that answers every request with this status and body (none when
+     * empty), each once the gate is open. It stops with the stand-in.
+     */
+    protected HttpServer replies(int status, String body, CountDownLatch gate) throws IOException {
+        HttpServer replies = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        replies.setExecutor(Executors.newCachedThreadPool());
+        replies.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        replies.start();
+        others.add(replies);
+        return replies;
     }
 
     /**
@@ -114,6 +152,14 @@ public abstract class AppTestBase {
 
     protected void writeData(String name, String json) throws IOException {
         Files.write(Paths.get(data.getPath(), name), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Runs the main looper for that long, so that replies on their way land.
+     */
+    protected static void letRepliesLand(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /**

@@ -41,5 +41,7 @@ public class ArticleTest {
         NewsDetailActivity article = open(null, "正文", "不在正文里");
         assertEquals(View.GONE, article.findViewById(R.id.fl_image_area).getVisibility());
         assertFalse(((TextView) article.findViewById(R.id.tv_news_content)).getText() instanceof Spanned);
+        NewsDetailActivity noContent = open(null, null, "加粗");
+        assertEquals("", ((TextView) noContent.findViewById(R.id.tv_news_content)).getText().toString());
     }
 }

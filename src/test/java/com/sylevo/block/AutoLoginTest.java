@@ -35,6 +35,15 @@ public class AutoLoginTest extends AppTestBase {
     }
 
     @Test
+    public void noNetworkStillOpensMain() {
+        logIn("13900001111");
+        server.stop();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitUntil(loading::isFinishing);
+        assertEquals(BlockMainActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void refusedTokenOpensTheLoginScreen() {
         logIn("13900001111");
         CaiboSetting.setStringAttr("token", "refused");

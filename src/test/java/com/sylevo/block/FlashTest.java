@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
@@ -101,6 +103,11 @@ public class FlashTest extends AppTestBase {
         // ten of the twelve, and the footer
         assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(10);
+        // a page that fails is asked for again on the next scroll to the end
+        Files.delete(new File(data, "articles.json").toPath());
+        dragUp(list);
+        letRepliesLand(1000);
+        writeFlash("");
         dragUp(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         dragUp(list);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,7 @@ public class LibraryTest extends AppTestBase {
         assertEquals("", StringUtil.getReplaceString(null, 2, 4));
         assertEquals("138****5678", StringUtil.getReplaceSecretString("13812345678"));
         assertEquals("a****c", StringUtil.getReplaceSecretString("abc"));
+        assertEquals("", StringUtil.getReplaceSecretString("   "));
         assertTrue(StringUtil.checkNull(" NULL "));
         assertTrue(StringUtil.checkNull(null));
         assertFalse(StringUtil.checkNull(" "));
@@ -130,6 +132,16 @@ public class LibraryTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DialogInterface.BUTTON_POSITIVE, which[0]);
+    }
+
+    @Test
+    public void channelPlaceholderReadsAsTheBaseIdEveryTime() {
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putString("UMENG_CHANNEL", "UMENG_CHANNEL_VALUE");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = meta;
+        assertEquals("27001100000", CaiboSetting.getSouceId());
+        assertEquals("27001100000", CaiboSetting.getSouceId());
     }
 
     @Test

@@ -16,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,17 @@ public class LoginTest extends AppTestBase {
         waitUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertFalse(CaiboApp.getInstance().isLand());
+    }
+
+    @Test
+    public void refusedCodeRequestShowsTheMessageAndKeepsNoSession() throws Exception {
+        String refusal = "{\"code\":\"1001\",\"message\":\"手机号码错误\",\"data\":null}";
+        System.setProperty("api.base.url", "http://127.0.0.1:" + replies(200, refusal, new CountDownLatch(0)).getAddress().getPort());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_phonenum)).setText("123");
+        login.findViewById(R.id.register_btn_getcode).performClick();
+        waitUntil(() -> "获取验证码手机号码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(CaiboSetting.getStringAttr("jsession_id"));
     }
 
     @Test

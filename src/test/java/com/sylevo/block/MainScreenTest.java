@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +44,19 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, strip.getVisibility());
         strip.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void repliesLandingAfterTheScreenClosedAreDropped() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        String page = "{\"code\":\"0000\",\"message\":\"\",\"data\":{\"totalPage\":1,"
+                + "\"articleList\":[{\"objectId\":\"x\",\"title\":\"标题\",\"createtime\":1}]}}";
+        String address = "http://127.0.0.1:" + replies(200, page, gate).getAddress().getPort();
+        System.setProperty("api.base.url", address);
+        System.setProperty("market.base.url", address + "/");
+        launchMainController().pause().stop().destroy();
+        gate.countDown();
+        letRepliesLand(1000);
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sylevo.block.main.activity.BlockMainActivity;
 import com.sylevo.block.main.fragment.HomeMarketFragment;
 import com.sylevo.block.market.widget.MarkerDataFragment;
@@ -16,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 
@@ -119,14 +123,35 @@ public class MarketTest extends AppTestBase {
         BlockMainActivity main = openMarket();
         View btc = rows(page(main, "BTC"), 2);
         writeQuotes("300");
-        View pull = btc.findViewById(R.id.pulltorefreshview);
+        pullDown(btc);
+        waitUntil(() -> text(btc, R.id.martket_price_ren).equals("￥300"));
+    }
+
+    /** Pulls the table down far enough to refresh; returns its header, which shows while refreshing. */
+    private static View pullDown(View page) {
+        ViewGroup pull = page.findViewById(R.id.pulltorefreshview);
         long start = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 50, 20, 0));
         for (int i = 1; i <= 5; i++) {
             pull.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, MotionEvent.ACTION_MOVE, 50, 20 + i * 40, 0));
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(start, start + 300, MotionEvent.ACTION_UP, 50, 220, 0));
-        waitUntil(() -> text(btc, R.id.martket_price_ren).equals("￥300"));
+        return pull.getChildAt(0);
+    }
+
+    @Test
+    public void anErrorReplyOrNoNetworkEndsThePullAndLeavesTheTableEmpty() throws Exception {
+        HttpServer failing = replies(500, "", new CountDownLatch(0));
+        System.setProperty("market.base.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        View btc = page(openMarket(), "BTC").getView();
+        letRepliesLand(500);
+        View header = pullDown(btc);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        failing.stop(0);
+        pullDown(btc);
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        assertEquals(0, ((ListView) btc.findViewById(R.id.left_container_listview)).getChildCount());
     }
 
     @Test

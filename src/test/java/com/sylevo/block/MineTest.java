@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,14 @@ public class MineTest extends AppTestBase {
         waitUntil(() -> "".equals(CaiboSetting.getStringAttr("jsession_id")));
         assertFalse(CaiboApp.getInstance().isLand());
         assertNotEquals("", token);
+
+        // logged in again, a re-login that another request asks for logs nobody out
+        logIn("13812345678");
+        String session = CaiboSetting.getStringAttr("jsession_id");
+        CaiboSetting.autoLogin();
+        waitUntil(() -> !session.equals(CaiboSetting.getStringAttr("jsession_id")));
+        letRepliesLand(500);
+        assertTrue(CaiboApp.getInstance().isLand());
     }
 
     private static void confirmLogout(BlockMainActivity main) {

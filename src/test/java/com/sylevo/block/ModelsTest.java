@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sylevo.block.main.api.HomeMainModel;
 import com.sylevo.block.mobileapi.beans.AnalyticalBaseBean;
 import com.sylevo.block.mobileapi.beans.AppVersionInfo;
+import com.sylevo.block.mobileapi.beans.TeacherBean;
 import com.sylevo.block.mobileapi.model.LoginModel;
 import com.sylevo.block.mobileapi.model.TeacherModel;
 import com.sylevo.block.news.api.NewsCommonBeans;
@@ -13,11 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
 
@@ -71,11 +71,13 @@ public class ModelsTest extends AppTestBase {
     }
 
     @Test
-    public void requestCarriesTheStoredSessionAndRepliesReachTheirListener() {
+    public void requestCarriesTheStoredSessionAndRepliesReachTheirListener() throws Exception {
         logIn("13700007777");
         assertEquals("success", logOut().how);
-        // the session the stand-in ended is still the stored one
+        // the session the stand-in ended is still the stored one: re-login is offered twice, then refused
         assertEquals("relogin", logOut().how);
+        assertEquals("relogin", logOut().how);
+        assertEquals("error 0003 超过三次．．．会话已失效", logOut().how);
 
         CaiboSetting.setStringAttr("jsession_id", "");
         Outcome wrong = new Outcome();
@@ -87,10 +89,13 @@ public class ModelsTest extends AppTestBase {
 
         server.stop();
         assertEquals("net", logOut().how);
+
+        System.setProperty("api.base.url", "http://127.0.0.1:" + replies(500, "", new CountDownLatch(0)).getAddress().getPort());
+        assertEquals("error 500 Internal Server Error", logOut().how);
     }
 
     @Test
-    public void newsAndTeacherModelsRouteThroughTheirOwnListeners() {
+    public void newsAndTeacherModelsRouteThroughTheirOwnListeners() throws Exception {
         Object[] news = new Object[1];
         HomeMainModel home = new HomeMainModel();
         home.putCallback(HomeMainModel.OnCommonCallback.class, new HomeMainModel.OnCommonCallback<NewsCommonBeans>() {
@@ -119,25 +124,20 @@ public class ModelsTest extends AppTestBase {
         teacher.getTeacher(function("plGetTeacher"));
         waitUntil(() -> error[0] != null);
         assertEquals("1000", error[0]);
+        // a teacher bean, with its teacher and picture entities, travels as a serializable extra
+        TeacherBean bean = new TeacherBean();
+        bean.getPlTeacherPictureList().add(new TeacherBean.PlTeacherPictureListEntity());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(bean);
     }
 
-    private static AppVersionInfo versionInfo(String data) throws Exception {
-        HttpServer replies = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        replies.createContext("/", exchange -> {
-            byte[] body = ("{\"code\":\"0000\",\"message\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        replies.start();
+    private AppVersionInfo versionInfo(String data) throws Exception {
+        HttpServer replies = replies(200, "{\"code\":\"0000\",\"message\":\"\",\"data\":" + data + "}", new CountDownLatch(0));
         System.setProperty("api.base.url", "http://127.0.0.1:" + replies.getAddress().getPort());
         Outcome outcome = new Outcome();
         LoginModel model = new LoginModel();
         model.putCallback(LoginModel.OnCommonCallback.class, outcome);
         model.getAppVersionInfo(function("appVersion"));
         waitUntil(() -> outcome.how != null);
-        replies.stop(0);
         return (AppVersionInfo) outcome.data;
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +64,7 @@ public class NewsTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() > 2 && list.getChildCount() > 1);
         // the tab asks for page 1 twice on opening (view created, resumed): let both replies land
-        long loaded = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - loaded > 300);
+        letRepliesLand(300);
         return list;
     }
 
@@ -81,9 +84,15 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToTheEndAppendsTheNextPageThenStops() {
-        RecyclerView list = newsList(launchMain());
+    public void scrollingToTheEndAppendsTheNextPageThenStops() throws Exception {
+        ActivityController<BlockMainActivity> controller = launchMainController();
+        RecyclerView list = newsList(controller.get());
         list.scrollToPosition(11);
+        // a page that fails is asked for again on the next scroll to the end
+        Files.delete(new File(data, "articles.json").toPath());
+        dragUp(list);
+        letRepliesLand(1000);
+        writeArticles("初");
         dragUp(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         dragUp(list);
@@ -91,6 +100,10 @@ public class NewsTest extends AppTestBase {
             RecyclerView.ViewHolder more = list.findViewHolderForAdapterPosition(13);
             return more != null && "没有更多了".equals(((TextView) more.itemView).getText().toString());
         });
+        assertEquals(14, list.getAdapter().getItemCount());
+        // coming back to the tab adds nothing
+        controller.pause().resume();
+        letRepliesLand(500);
         assertEquals(14, list.getAdapter().getItemCount());
     }
 
@@ -121,6 +134,8 @@ public class NewsTest extends AppTestBase {
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("初 文章 0", article.getStringExtra("title"));
         assertTrue(CaiboSetting.getStringAttr("news_ids").startsWith("a0,"));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(CaiboSetting.getStringAttr("news_ids").startsWith("a1,a0,"));
 
         controller.pause().resume();
         int read = main.getResources().getColor(R.color.text_color_ab);
@@ -128,8 +143,19 @@ public class NewsTest extends AppTestBase {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
             return row != null && ((TextView) row.itemView.findViewById(R.id.tv_news_title)).getCurrentTextColor() == read;
         });
-        TextView other = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_news_title);
+        list.scrollToPosition(3);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        TextView other = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_news_title);
         assertEquals(main.getResources().getColor(R.color.text_color26), other.getCurrentTextColor());
+    }
+
+    @Test
+    public void repliesWithoutArticlesHideTheListAndLeaveTheBanner() throws Exception {
+        String none = "{\"code\":\"0000\",\"message\":\"\",\"data\":{}}";
+        System.setProperty("api.base.url", "http://127.0.0.1:" + replies(200, none, new CountDownLatch(0)).getAddress().getPort());
+        RecyclerView list = launchMain().findViewById(R.id.rv_list);
+        waitUntil(() -> list.getVisibility() == View.GONE);
+        letRepliesLand(500);
     }
 
     @Test

@@ -104,7 +104,7 @@ public class NewsDetailActivity extends BaseActivity {
         tvNewsContent.setText(strContent);
         // Only the first occurrence is bolded. For example, content "abc xyz abc" with bold "abc"
         // gives start 0, and the span covers [0, 3).
-        if (!StringUtil.checkNull(strBoldContent)&&strContent.contains(strBoldContent)) {
+        if (!StringUtil.checkNull(strBoldContent)&&strContent!=null&&strContent.contains(strBoldContent)) {
             int start = strContent.indexOf(strBoldContent);
             SpannableStringBuilder ssb = new SpannableStringBuilder(strContent);
             // Typeface.NORMAL is passed on purpose: the bold look comes from the fake-bold flag in

@@ -162,6 +162,9 @@ public class CaiboSetting extends BaseModel {
             @Override
             public void onNetFailure(Call call, Throwable t) {
                 Toast.makeText(mContext,"请检查网络...",Toast.LENGTH_LONG).show();
+                for(OnReLoginCallback callback: callbacks){
+                    callback.onReLoginFailed();
+                }
             }
 
             @Override
@@ -256,12 +259,12 @@ public class CaiboSetting extends BaseModel {
     }
 
     /**
-     * Returns the stored id if it is non-empty. Otherwise it reads the UMENG_CHANNEL meta-data and
-     * falls back to the base id.
+     * Returns the stored id if it is non-empty and not the placeholder. Otherwise it reads the
+     * UMENG_CHANNEL meta-data and falls back to the base id.
      */
     public static String getSouceId(){
         String souceid = getStringAttr(CaiboSetting.SOUCE_ID, null);
-        if(TextUtils.isEmpty(souceid)){
+        if(TextUtils.isEmpty(souceid) || souceid.equals("UMENG_CHANNEL_VALUE")){
             String basesid = "27001100000";
             try {
                 ApplicationInfo appInfo = mContext.getPackageManager().

@@ -52,8 +52,8 @@ public class StringUtil {
 	   String afterString="";
 	   // An 11-character value starting with "1" keeps its first 3 and last 4 characters, e.g.
 	   // "13812345678" gives "138****5678". Anything else keeps its first and last character, so
-	   // "a" gives "a****a". Empty input gives "".
-	   if(totalString.length()>=1)
+	   // "a" gives "a****a". Empty or whitespace-only input gives "".
+	   if(totalString.trim().length()>=1)
 	   {
 		    String xing="****";
 		    String huancun1 = null,huancun2 = null;

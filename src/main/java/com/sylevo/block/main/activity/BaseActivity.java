@@ -220,8 +220,12 @@ public class BaseActivity extends RxAppCompatActivity implements HasComponent<Ac
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Releases the views bound in setContentView(int).
-        unbind.unbind();
+        // Releases the views bound in setContentView(int); nothing is bound when that never ran.
+        if (unbind != null) {
+            unbind.unbind();
+        }
+        closeDialog();
+        closeLoading();
         super.onDestroy();
     }
 

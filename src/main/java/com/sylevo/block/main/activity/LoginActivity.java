@@ -114,9 +114,12 @@ public class LoginActivity extends BaseActivity {
                 if (response.code() == 200) {
                     showToast("获取验证码" + response.body().getMessage());
                     JsessionidEntry data = response.body().getData();
-                    jsessionid = data.getJsessionid();
-                    // This session id is overwritten by the one returned on login success.
-                    CaiboSetting.setStringAttr("jsession_id",jsessionid);
+                    // A refusal, such as of the phone number, carries no data and so no session id.
+                    if (data != null) {
+                        jsessionid = data.getJsessionid();
+                        // This session id is overwritten by the one returned on login success.
+                        CaiboSetting.setStringAttr("jsession_id",jsessionid);
+                    }
 
 
                 }

@@ -207,31 +207,40 @@ public class HomeFlashFragment extends BaseFragment {
             mModel = new HomeMainModel();
         }
         // The callback is registered again for every request, and each request keeps the one put
-        // just before it.
+        // just before it, with the page it asked for.
+        final int page = currentPage;
         mModel.putCallback(HomeMainModel.OnCommonCallback.class, new HomeMainModel.OnCommonCallback<NewsCommonBeans>() {
             @Override
             public void onSuccess(NewsCommonBeans beans) {
+                // A reply that lands after the view is gone is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 swfLayout.setRefreshing(false);
 
-                // A missing or empty article list hides the list and leaves totalPage and the
-                // current items unchanged.
+                // A missing or empty article list leaves totalPage and the current items unchanged,
+                // and on page 1 hides the list.
                 if (beans != null && beans.getArticleList() != null && beans.getArticleList().size() > 0) {
                     totalPage = beans.getTotalPage();
                     rvList.setVisibility(View.VISIBLE);
 
                     // Page 1 replaces the list and resets the sticky header to the first article's
-                    // date. Later pages append.
-                    if (currentPage == 1) {
+                    // date. Later pages append, their first item typed against the last one shown.
+                    if (page == 1) {
                         newsList.clear();
+                    } else if (!newsList.isEmpty()) {
+                        ArticleListBean first = beans.getArticleList().get(0);
+                        long lastShown = newsList.get(newsList.size() - 1).getCreatetime();
+                        first.setItemType(StringUtil.inSameDay(lastShown, first.getCreatetime()) ? 1 : 2);
                     }
                     newsList.addAll(getData(beans.getArticleList()));
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         tvStickyHeaderView.setText(DateUtils.formatDate(newsList.get(0).getCreatetime()));
                     }
 
                     stickyExampleAdapterNew.notifyDataSetChanged();
 
-                } else {
+                } else if (page == 1) {
                     rvList.setVisibility(View.GONE);
 
                 }
@@ -239,14 +248,25 @@ public class HomeFlashFragment extends BaseFragment {
 
             @Override
             public void onNetFailure(Call call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
                 swfLayout.setRefreshing(false);
-
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onError(String returnCode, String errMsg) {
+                if (getView() == null) {
+                    return;
+                }
                 swfLayout.setRefreshing(false);
-
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
             }
 
             @Override

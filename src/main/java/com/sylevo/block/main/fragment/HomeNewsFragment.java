@@ -94,8 +94,13 @@ public class HomeNewsFragment extends BaseFragment implements OnReLoginCallback 
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the "normal" list again, using whatever page currentPage holds at this point.
-        getNewsList(newsNormal);
+        // Requests page 1 of the "normal" list again, which replaces it. Past page 1 the rows shown
+        // are only bound again, so that articles read meanwhile are dimmed.
+        if (currentPage == 1) {
+            getNewsList(newsNormal);
+        } else {
+            newsAdapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -196,10 +201,16 @@ public class HomeNewsFragment extends BaseFragment implements OnReLoginCallback 
             mModel = new HomeMainModel();
         }
 
-        // The callback captures newsType, which decides which list the response updates.
+        // The callback captures newsType, which decides which list the response updates, and the
+        // page it asked for.
+        final int page = currentPage;
         mModel.putCallback(HomeMainModel.OnCommonCallback.class, new HomeMainModel.OnCommonCallback<NewsCommonBeans>() {
             @Override
             public void onSuccess(NewsCommonBeans beans) {
+                // A reply that lands after the view is gone is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 if (swfLayout != null) {
                     // The spinner is stopped on success, network failure and error alike.
                     swfLayout.setRefreshing(false);
@@ -209,17 +220,17 @@ public class HomeNewsFragment extends BaseFragment implements OnReLoginCallback 
                         totalPage = beans.getTotalPage();
                         rvList.setVisibility(View.VISIBLE);
                         // Page 1 replaces the list; later pages are appended.
-                        if (currentPage == 1) {
+                        if (page == 1) {
                             newsList.clear();
                         }
                         newsList.addAll(beans.getArticleList());
                         newsAdapter.notifyDataSetChanged();
-                    } else {
-                        // An empty or missing page hides the whole list and leaves totalPage
-                        // unchanged.
+                    } else if (page == 1) {
+                        // An empty or missing first page hides the whole list. Neither it nor a
+                        // later one changes totalPage.
                         rvList.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (beans != null && beans.getArticleList() != null) {
                     // Banner data is always replaced, never paged.
                     bannerList.clear();
                     bannerList.addAll(beans.getArticleList());
@@ -234,12 +245,19 @@ public class HomeNewsFragment extends BaseFragment implements OnReLoginCallback 
                 if (swfLayout != null) {
                     swfLayout.setRefreshing(false);
                 }
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onError(String code, String message) {
                 if (swfLayout != null) {
                     swfLayout.setRefreshing(false);
+                }
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
                 }
             }
 

@@ -22,6 +22,7 @@ import com.sylevo.block.mobileapi.core.OnReLoginCallback;
 import com.sylevo.block.mobileapi.model.LoginModel;
 import com.sylevo.block.util.CaiboSetting;
 import com.sylevo.block.util.StringUtil;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.valrovo.corelib.util.callback.DialogCallBack;
 
 import java.io.File;
@@ -58,8 +59,8 @@ public class HomePersonCenterFragment extends BaseFragment implements OnReLoginC
     TextView tv_cachesize;
     private LoginModel mLoginModel;
     /**
-     * 0 marks a logout that hit onReLogin and is retried once relogin succeeds. Otherwise it stays
-     * -1.
+     * 0 marks a logout that hit onReLogin and is retried once relogin succeeds, which sets it back
+     * to -1.
      */
     private  int tag=-1;
     public static final int REQUEST_CODE = 1;
@@ -122,6 +123,7 @@ public class HomePersonCenterFragment extends BaseFragment implements OnReLoginC
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
+                        .compose(HomePersonCenterFragment.this.<Boolean>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
@@ -163,7 +165,7 @@ public class HomePersonCenterFragment extends BaseFragment implements OnReLoginC
 
     /**
      * Sums Glide's photo cache directory on an io thread, then shows the total in K or M with two
-     * decimals.
+     * decimals. Both this and the clearing stop when the view is destroyed.
      */
     private void calculateCache() {
         Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, Double>() {
@@ -178,7 +180,7 @@ public class HomePersonCenterFragment extends BaseFragment implements OnReLoginC
                 }
                 return fileSize;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Double>() {
+        }).observeOn(AndroidSchedulers.mainThread()).compose(this.<Double>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Action1<Double>() {
             @Override
             public void call(Double size) {
                 // sizeOfDirectory returns bytes
@@ -220,10 +222,13 @@ public class HomePersonCenterFragment extends BaseFragment implements OnReLoginC
                 CaiboSetting.setStringAttr("token", "");
                 CaiboSetting.setStringAttr("headPortrait", "");
                 CaiboSetting.setStringAttr("pass_word","");
-                // Assumes the host activity is BlockMainActivity.
+                // Assumes the host activity is BlockMainActivity, which is gone if the reply lands
+                // after it closed.
                 BlockMainActivity parentActivity = (BlockMainActivity) getActivity();
-                parentActivity.setCurrentFragment(0);
-                parentActivity.logoutOperation();
+                if (parentActivity != null) {
+                    parentActivity.setCurrentFragment(0);
+                    parentActivity.logoutOperation();
+                }
 
             }
 
@@ -275,6 +280,7 @@ public class HomePersonCenterFragment extends BaseFragment implements OnReLoginC
     @Override
     public void onReLoginSuccess() {
         if(tag==0){
+            tag=-1;
             doLogout();
         }
     }

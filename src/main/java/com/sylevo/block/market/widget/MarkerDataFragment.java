@@ -291,12 +291,17 @@ public class MarkerDataFragment extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A reply that lands after the view is gone is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 // The header spinner is stopped before parsing, so it ends even when the body
                 // cannot be parsed as JSON.
                 pulltorefreshview.onHeaderRefreshFinish();
                 try {
-                    // "data" maps each pair key to its quote object.
-                    JSONObject data = new JSONObject(response.body().toString()).optJSONObject("data");
+                    // "data" maps each pair key to its quote object. An error reply has no body, and
+                    // that or a body without a "data" object throws the JSONException caught below.
+                    JSONObject data = new JSONObject(String.valueOf(response.body())).getJSONObject("data");
                     Iterator<String> idS = data.keys();
                     jsonObjectList = new ArrayList<>();
                     while (idS.hasNext()) {
@@ -328,7 +333,10 @@ public class MarkerDataFragment extends BaseFragment {
             
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.e(MarkerDataFragment.this.bitId + ":", t.getMessage());
+                if (getView() != null) {
+                    pulltorefreshview.onHeaderRefreshFinish();
+                }
+                Log.e(MarkerDataFragment.this.bitId + ":", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.sylevo.block.mobileapi.beans;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class TeacherBean extends BaseBean {
      * Teacher record. The time fields are Strings, but the sample holds numbers, and Gson reads a
      * JSON number into a String field as its text. For example, topTime 0 becomes "0", not null.
      */
-    public static class PlTeacherEntity {
+    public static class PlTeacherEntity implements Serializable {
         /**
          * id : 22
          * userName :
@@ -327,7 +328,7 @@ public class TeacherBean extends BaseBean {
      * teacherId. In the sample, picType takes 1, 2 and 3 once each, and id runs 0, 1, 2 apart from
      * teacherPictureId.
      */
-    public static class PlTeacherPictureListEntity {
+    public static class PlTeacherPictureListEntity implements Serializable {
         /**
          * id : 0
          * teacherId : 22

@@ -19,7 +19,7 @@ public abstract class JsonCallback implements Callback<JsonObject> {
     private static final String KEY_SUCCEED_CODE = "0000";
     /**
      * Static, so one count is shared by every request. Re-login is offered only while this is
-     * below 2.
+     * below 2, and each offer counts.
      */
     private static int RELOGIN_NUM = 0;//最大重新登录次数 ：2
 
@@ -29,8 +29,11 @@ public abstract class JsonCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         JsonObject json = response.body();
-        // A null body, which Retrofit gives for non-2xx replies, triggers no callback at all.
-        if (null != json) {
+        // A null body, which Retrofit gives for non-2xx replies, goes to onError with the HTTP
+        // status and its reason.
+        if (null == json) {
+            onError(String.valueOf(response.code()), response.message());
+        } else {
             // Codes are compared as strings, so a numeric 0 reads as "0" and does not match
             // "0000".
             switch (json.get("code").getAsString()) {
@@ -40,6 +43,7 @@ public abstract class JsonCallback implements Callback<JsonObject> {
                     break;
                 case KEY_FAILSESSION1_CODE:
                     if (RELOGIN_NUM < 2) {
+                        RELOGIN_NUM++;
                         onReLogin();
                     } else {
                         // Past the limit, the server message gets the RELOGIN_FAIL_MESSAGE prefix.

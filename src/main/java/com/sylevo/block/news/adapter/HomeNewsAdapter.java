@@ -52,9 +52,9 @@ public class HomeNewsAdapter extends CommonRecyclerHeaderAdapter<ArticleListBean
                 .error(R.drawable.home_item_ic)).into(ivItem);
         tvTitle.setText(item.getTitle());
         // "news_ids" holds comma-joined object ids, newest first. A row counts as read when its id
-        // appears anywhere in that string.
+        // is one of them.
         String oldNewsIds = CaiboSetting.getStringAttr("news_ids");
-        if (!StringUtil.checkNull(oldNewsIds)&&oldNewsIds.contains(item.getObjectId())){
+        if (!StringUtil.checkNull(oldNewsIds)&&("," + oldNewsIds + ",").contains("," + item.getObjectId() + ",")){
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_ab));
             tvTime.setTextColor(mContext.getResources().getColor(R.color.text_color_ab));
         }else {
@@ -67,10 +67,9 @@ public class HomeNewsAdapter extends CommonRecyclerHeaderAdapter<ArticleListBean
             @Override
             public void clickListener(View view) {
                 if (CaiboApp.getInstance().isLand()){
-                    // Prepends this id to the value read when the row was bound. For example, id
-                    // "12" with stored "7,3" becomes "12,7,3". The id is saved only when isLand()
-                    // is true.
-                    CaiboSetting.setStringAttr("news_ids",item.getObjectId()+","+oldNewsIds);
+                    // Prepends this id to the value stored now. For example, id "12" with stored
+                    // "7,3" becomes "12,7,3". The id is saved only when isLand() is true.
+                    CaiboSetting.setStringAttr("news_ids",item.getObjectId()+","+CaiboSetting.getStringAttr("news_ids"));
                     Intent intent = NewsDetailActivity.getNewIntent(mContext, item.getTitle(),
                             StringUtil.getNewsShowTime(item.getCreatetime()), item.getArticleImgUrl(),
                             item.getContent(),item.getBold());

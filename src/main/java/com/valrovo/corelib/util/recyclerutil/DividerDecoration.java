@@ -81,6 +81,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration  {
             // The default is 1 dp rounded to pixels, e.g. density 2.625 gives 3 px. It applies
             // only if no height was set.
             dividerHeight = (int)(1 * context.getResources().getDisplayMetrics().density + 0.5f);
+            getmPaint().setStrokeWidth(dividerHeight);
         }
     }
 

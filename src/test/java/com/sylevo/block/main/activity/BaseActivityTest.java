@@ -62,6 +62,11 @@ public class BaseActivityTest extends AppTestBase {
     }
 
     @Test
+    public void destroyedBeforeAnyLayoutWasSet() {
+        Robolectric.buildActivity(BaseActivity.class).create().destroy();
+    }
+
+    @Test
     public void userGettersReadTheCurrentAccount() {
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         CaiboSetting.setStringAttr("current_account", null);
