@@ -127,8 +127,10 @@ public abstract class AppTestBase {
     protected LoginActivity logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_et_phonenum)).setText(phone);
+        String before = CaiboSetting.getStringAttr("jsession_id");
         login.findViewById(R.id.register_btn_getcode).performClick();
-        waitUntil(() -> server.codeFor(phone) != null && CaiboSetting.getStringAttr("jsession_id") != null);
+        // the code reply brings a new session: the one from an earlier login is no sign of it
+        waitUntil(() -> CaiboSetting.getStringAttr("jsession_id") != null && !CaiboSetting.getStringAttr("jsession_id").equals(before));
         ((EditText) login.findViewById(R.id.register_et_code)).setText(server.codeFor(phone));
         login.findViewById(R.id.tv_login).performClick();
         waitUntil(login::isFinishing);
