@@ -56,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         //把VideoBean通过VideoViewHolder绑定到ViewHolder上
         VideoBean video=mVideoList.get(position);
-        ((VideoViewHolder)holder).bindData(video);
+        holder.bindData(video);
     }
 
     /**

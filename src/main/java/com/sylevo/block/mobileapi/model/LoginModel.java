@@ -130,9 +130,9 @@ public class LoginModel extends BaseModel {
 
                 @Override
                 protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                    // The raw cast bridges this Call<JsonObject> to the Call<AnalyticalBaseBean>
-                    // the listener declares. Nothing is converted.
-                    callback.onNetFailure((Call) call, t);
+                    // The listener is held raw, so this Call<JsonObject> passes for the
+                    // Call<AnalyticalBaseBean> it declares. Nothing is converted.
+                    callback.onNetFailure(call, t);
                 }
 
                 @Override
@@ -177,7 +177,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             // Left empty, so a re-login signal from JsonCallback reaches no listener for this
@@ -223,7 +223,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
@@ -347,7 +347,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
@@ -440,7 +440,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
             // Left empty, so a re-login signal from JsonCallback reaches no listener for auto
             // login.
@@ -480,7 +480,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
@@ -556,7 +556,7 @@ public class LoginModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
@@ -598,7 +598,7 @@ public void getAds(HashMap<String, String> selects) {
 
         @Override
         protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-            callback.onNetFailure((Call) call, t);
+            callback.onNetFailure(call, t);
         }
 
         @Override
@@ -619,7 +619,7 @@ public void getAds(HashMap<String, String> selects) {
         void onError(String code, String message);
 
         /**
-         * Receives the request's own Call<JsonObject>, raw-cast to fit this signature.
+         * Receives the request's own Call<JsonObject>, passed through the raw listener.
          */
         void onNetFailure(Call<AnalyticalBaseBean> call, Throwable t);
 

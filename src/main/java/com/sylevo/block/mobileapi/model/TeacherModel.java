@@ -61,7 +61,7 @@ public class TeacherModel extends BaseModel {
 
             @Override
             protected void onNetFailure(Call<JsonObject> call, Throwable t) {
-                callback.onNetFailure((Call) call, t);
+                callback.onNetFailure(call, t);
             }
 
             @Override
