@@ -153,22 +153,22 @@ public class LoginActivity extends BaseActivity {
 
 
             @Override
-            public void onSuccess(DoLoginBean com) {
+            public void onSuccess(DoLoginBean doLoginBean) {
 
                 // A null result does nothing: no toast and no navigation.
-                if (com != null) {
+                if (doLoginBean != null) {
 
                     //显示登陆情况
                     CaiboSetting.setStringAttr("current_account", "login");
                     // This local shadows the jsessionid field, which stays as set by getCode.
-                    String jsessionid = com.getJsessionid();
-                    String mobilePhone = com.getMobilePhone();
-                    String userName = com.getUserName();
-                    String token = com.getToken();
+                    String jsessionid = doLoginBean.getJsessionid();
+                    String mobilePhone = doLoginBean.getMobilePhone();
+                    String userName = doLoginBean.getUserName();
+                    String token = doLoginBean.getToken();
 
-                    id = com.getUserId();
-                    imId = com.getImId();
-                    imToken = com.getImToken();
+                    id = doLoginBean.getUserId();
+                    imId = doLoginBean.getImId();
+                    imToken = doLoginBean.getImToken();
 
 
                     CaiboSetting.setStringAttr("jsession_id", jsessionid);

@@ -51,7 +51,7 @@ public class HomeFlashFragment extends BaseFragment {
     @BindView(R.id.main_content)
     CoordinatorLayout mainContent;
 
-    private FlashStickyAdapter stickyExampleAdapterNew;
+    private FlashStickyAdapter flashAdapter;
 
     /**
      * Pages start at 1. totalPage stays 0 until a non-empty result arrives, so no further page
@@ -70,7 +70,7 @@ public class HomeFlashFragment extends BaseFragment {
      * Updated on every scroll and read when scrolling stops, to decide whether to load more.
      */
     private int lastVisibleItem;
-    private RecyclerView rvStickyExample;
+    private RecyclerView rvStickyList;
 
 
     public static HomeFlashFragment newInstance() {
@@ -106,20 +106,20 @@ public class HomeFlashFragment extends BaseFragment {
 
         mModel = new HomeMainModel();
         tvHomeTitle.setText("快讯");
-        initRecyclerView2();
+        initRecyclerView();
     }
 
-    private void initRecyclerView2() {
+    private void initRecyclerView() {
         // Looked up through the activity, so these views must already be in its hierarchy. This is
         // the same id as rvList.
-        rvStickyExample = (RecyclerView) getActivity().findViewById(R.id.rv_list_sticky_header);
+        rvStickyList = (RecyclerView) getActivity().findViewById(R.id.rv_list_sticky_header);
         tvStickyHeaderView = (TextView) getActivity().findViewById(R.id.tv_sticky_header_view);
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        rvStickyExample.setLayoutManager(linearLayoutManager);
-        stickyExampleAdapterNew = new FlashStickyAdapter(getActivity(), newsList);
-        rvStickyExample.setAdapter(stickyExampleAdapterNew);
-        rvStickyExample.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvStickyList.setLayoutManager(linearLayoutManager);
+        flashAdapter = new FlashStickyAdapter(getActivity(), newsList);
+        rvStickyList.setAdapter(flashAdapter);
+        rvStickyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -176,13 +176,13 @@ public class HomeFlashFragment extends BaseFragment {
                 // Loads the next page when scrolling stops with the last visible row within two
                 // items of the end. The adapter's more status is set to 11 while a page is
                 // requested and 12 when none remain.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 2 >= stickyExampleAdapterNew.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 2 >= flashAdapter.getItemCount()) {
                     if (currentPage < totalPage) {
                         currentPage = currentPage + 1;
                         getNewsList();
-                        stickyExampleAdapterNew.changeMoreStatus(11);
+                        flashAdapter.changeMoreStatus(11);
                     } else {
-                        stickyExampleAdapterNew.changeMoreStatus(12);
+                        flashAdapter.changeMoreStatus(12);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class HomeFlashFragment extends BaseFragment {
                         tvStickyHeaderView.setText(DateUtils.formatDate(newsList.get(0).getCreatetime()));
                     }
 
-                    stickyExampleAdapterNew.notifyDataSetChanged();
+                    flashAdapter.notifyDataSetChanged();
 
                 } else if (page == 1) {
                     rvList.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class HomeMarketFragment extends BaseFragment {
 
     private void getMarketData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("market.base.url", MarkerDataFragment.videoUrl))
+                .baseUrl(System.getProperty("market.base.url", MarkerDataFragment.MARKET_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         retrofit.create(MarketService.class).getMarketList("CNY").enqueue(new Callback<JsonObject>() {

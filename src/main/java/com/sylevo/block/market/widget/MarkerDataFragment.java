@@ -96,7 +96,7 @@ public class MarkerDataFragment extends BaseFragment {
     private MarketBean.MarketData marketDataMax;
 
     
-    public static final String videoUrl = "http://m.jinse.com/ajax/market/";
+    public static final String MARKET_BASE_URL = "http://m.jinse.com/ajax/market/";
     
     public MarkerDataFragment() {
         // Required empty public constructor
@@ -136,7 +136,7 @@ public class MarkerDataFragment extends BaseFragment {
      */
     private void initRetrofit() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("market.base.url", videoUrl))
+                .baseUrl(System.getProperty("market.base.url", MARKET_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         marketService = retrofit.create(MarketService.class);
@@ -168,7 +168,7 @@ public class MarkerDataFragment extends BaseFragment {
         contentHorScv.setScrollView(titleHorScv);
         // View.setOnScrollChangeListener exists only from API 23; on older devices the indicator
         // is never hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             titleHorScv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
